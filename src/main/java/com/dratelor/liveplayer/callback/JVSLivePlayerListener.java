@@ -1,0 +1,8 @@
+package com.dratelor.liveplayer.callback;
+
+/**
+ * status is a raw int, not a JVSLiveStatus value.
+ */
+public interface JVSLivePlayerListener {
+    public void LivePlayerCallBack(int streamId, int status, String str);
+}

@@ -1,0 +1,12 @@
+package com.dratelor.liveplayer.callback;
+
+import com.dratelor.liveplayer.model.PlaybackUrlModel;
+
+/**
+ * Receives a single PlaybackUrlModel, matching getPlayBackUrl's response type.
+ */
+public interface PlaybackUrlCallBack {
+    void onSuccess(PlaybackUrlModel deviceChannels);
+
+    void onError(int stateCode, String msg);
+}
