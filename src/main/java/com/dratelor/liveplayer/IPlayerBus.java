@@ -54,10 +54,10 @@ public interface IPlayerBus {
     public void stopDownloadPlayback(int streamID);
 
     /**
-     * Takes the same streamId, surface and Activity roles as connect, but starts from a storage
-     * address and start time.
+     * Takes the same streamId, surface and Activity roles as connect, but plays the records from
+     * startTime to endTime.
      */
-    public void playBackByTime(Activity activity, int streamID, String storageAddress, String startTime, String deviceId, int channel, int streamType, SurfaceHolder surfaceHolder);
+    public void playBackByTime(Activity activity, int streamID, String deviceId, int channel, int streamType, String startTime, String endTime, SurfaceHolder surfaceHolder);
 
     public void playAtTime(int langIndex, String speakTime);
 

@@ -242,7 +242,7 @@ public class PlayerBus implements IPlayerBus {
     @Override
     public void cloudPlayBack(int windowId, String p2pInfo, int channelId, int streamId, SurfaceHolder holder) {
         // Unlike connect and playBackByTime, this does not update mActivity.
-        JPlayBack cplayer = new JPlayBack(p2pInfo, channelId, streamId, holder);
+        JPlayer cplayer = new JPlayer(windowId, p2pInfo, channelId, streamId, holder);
         cplayer.cloudPlayBack();
         mPlayerHashMap.put(windowId, cplayer);
     }
