@@ -26,9 +26,6 @@ public class JVSApiManager {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             String name = request.header(BASE_URL_NAME);
-            if (name == null) {
-                return chain.proceed(request);
-            }
             String baseUrl = System.getProperty(BASE_URL_PROPERTY + name);
             if (baseUrl == null) {
                 throw new IOException("no base URL set in " + BASE_URL_PROPERTY + name);
@@ -37,6 +34,7 @@ public class JVSApiManager {
             HttpUrl url = request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
             return chain.proceed(request.newBuilder().url(url).removeHeader(BASE_URL_NAME).build());
         }).build();
+        // Retrofit needs a base URL; the interceptor replaces it on every request.
         retrofit = new Retrofit.Builder()
                 .baseUrl("http://localhost/")
                 .client(client)

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class Jni {
     private static final String TAG = "Jni";
-    public static final long EVENT_DELAY_MS = 50;
+    private static final long EVENT_DELAY_MS = 50;
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final ScheduledExecutorService events = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -80,7 +80,7 @@ public class Jni {
 
     private static int touch(String path) {
         try {
-            File file = new File(path);
+            File file = new File(path).getAbsoluteFile();
             file.getParentFile().mkdirs();
             return file.createNewFile() || file.isFile() ? 0 : -1;
         } catch (IOException e) {
@@ -161,8 +161,9 @@ public class Jni {
         if (path == null) {
             return log(-1, "javPlayerRecordStop", playerId);
         }
+        int result = touch(path);
         report(playerId, 3, map("result", map("file_name", path)), 8);
-        return log(touch(path), "javPlayerRecordStop", playerId);
+        return log(result, "javPlayerRecordStop", playerId);
     }
 
     public static int javPlayerSetSpeed(int playerId, int speed) {
