@@ -72,12 +72,11 @@ public class CloudApiServer {
             JsonArray urls = new JsonArray();
             for (JsonElement channel : body.getAsJsonArray("deviceChannels")) {
                 JsonObject item = channel.getAsJsonObject();
-                int width = item.has("videoWidth") ? item.get("videoWidth").getAsInt() : 0;
-                JsonObject url = url(path.contains("yst") ? "yst" : "live", item, width > 0 ? "?width=" + width : "");
-                if (url == null) {
+                if (string(item, "deviceSn").isEmpty()) {
                     return null;
                 }
-                urls.add(url);
+                int width = item.has("videoWidth") ? item.get("videoWidth").getAsInt() : 0;
+                urls.add(url(path.contains("yst") ? "yst" : "live", item, width > 0 ? "?width=" + width : ""));
             }
             return urls;
         }
@@ -113,12 +112,8 @@ public class CloudApiServer {
     }
 
     private static JsonObject url(String kind, JsonObject request, String query) {
-        String sn = string(request, "deviceSn");
-        if (sn.isEmpty()) {
-            return null;
-        }
         JsonObject url = new JsonObject();
-        url.addProperty("url", kind + "://" + sn + "/" + request.get("channelId").getAsInt() + query);
+        url.addProperty("url", kind + "://" + string(request, "deviceSn") + "/" + request.get("channelId").getAsInt() + query);
         return url;
     }
 
