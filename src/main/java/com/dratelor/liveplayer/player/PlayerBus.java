@@ -15,7 +15,7 @@ import com.dratelor.liveplayer.callback.JVSPlaybackListener;
 import com.dratelor.liveplayer.callback.JVSRecordListener;
 import com.dratelor.liveplayer.enums.LiveVideoStatus;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,9 +53,9 @@ public class PlayerBus implements IPlayerBus {
     private JVSRecordListener recordListener;
     /**
      * Keyed by window id. Native events carry a player id instead, so getJPlayerByPlayerId scans
-     * the values to find the match.
+     * the values to find the match on the native thread while the UI thread adds and removes.
      */
-    private HashMap<Integer, IPlayer> mPlayerHashMap = new HashMap<>();
+    private ConcurrentHashMap<Integer, IPlayer> mPlayerHashMap = new ConcurrentHashMap<>();
     private static PlayerBus instance = null;
 
     //  构造函数  默认为私有
@@ -369,7 +369,7 @@ public class PlayerBus implements IPlayerBus {
                     intercomListener.intercomCallBack(player_id, event_state, json_data);
                 }
                 return;
-            } else if (event_type == 5 || event_state == 10) {//下载事件
+            } else if (event_type == 5) {//下载事件
                 if (downloadListener != null) {
                     downloadListener.downloadCallBack(player_id, event_state, json_data);
                 }

@@ -56,7 +56,7 @@ public class UniMediaKit extends UniModule {
             String versionDetail = Jni.javPlayerGetVersionDetail();
             Log.e(TAG, "javPlayerGetVersionDetail:soVersion=" + versionDetail);
             // initRes is only logged, not checked. A later init call skips setup whatever the
-            // result was.
+            // result was, until release.
             isMediaKitInit = true;
         }
     }
@@ -65,6 +65,7 @@ public class UniMediaKit extends UniModule {
     public void release(){
         Log.d(TAG, "release");
         Jni.javPlayerRelease();
+        isMediaKitInit = false;
     }
 
     /**

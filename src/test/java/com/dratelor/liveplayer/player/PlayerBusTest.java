@@ -170,6 +170,27 @@ public class PlayerBusTest implements JVSLivePlayerListener, JVSRecordListener, 
         Map<Integer, IPlayer> players = ReflectionHelpers.getField(bus, "mPlayerHashMap");
         assertEquals(LiveVideoStatus.VideoPlaying.ordinal(), ((JPlayer) players.get(2)).getConnectStatus());
         assertEquals(asList("javPlayerShow[" + playerId + ", null, 0, 0, 640, 360] = 0"), calls("javPlayerShow"));
+        bus.OnJavEvent(playerId, 0, 10, "{}");
+        await("live 2 10");
+    }
+
+    @Test
+    public void eventsReachTheirWindowWhileOtherWindowsComeAndGo() throws Exception {
+        int playerId = connect(15);
+        for (int windowId = 100; windowId < 150; windowId++) {
+            bus.connect(activity, windowId, "p2p-" + windowId, 0, 1, HOLDER);
+        }
+        Thread nativeSide = new Thread(() -> {
+            for (int i = 0; i < 5000; i++) {
+                bus.OnJavEvent(playerId, 0, 11, "{}");
+            }
+        });
+        nativeSide.start();
+        while (nativeSide.isAlive()) {
+            bus.connect(activity, 200, "p2p-200", 0, 1, HOLDER);
+            bus.disconnect(200);
+        }
+        assertEquals(5000, events.stream().filter("live 15 11"::equals).count());
     }
 
     @Test

@@ -62,12 +62,13 @@ public class UniMediaKitTest {
     }
 
     @Test
-    public void initSetsUpOnceAndReleaseReachesTheNativeSide() {
+    public void initSetsUpOnceUntilRelease() {
         module.init("/sdcard/other");
         module.release();
-        assertEquals(asList("javPlayerInit[" + module + "] = 0"), calls("javPlayerInit"));
-        assertEquals(asList("javPlayerLogConfig[/sdcard/log, 1] = 0"), calls("javPlayerLogConfig"));
-        assertEquals(1, calls("javPlayerGetVersionDetail").size());
+        module.init("/sdcard/again");
+        assertEquals(asList("javPlayerInit[" + module + "] = 0", "javPlayerInit[" + module + "] = 0"), calls("javPlayerInit"));
+        assertEquals(asList("javPlayerLogConfig[/sdcard/log, 1] = 0", "javPlayerLogConfig[/sdcard/again, 1] = 0"), calls("javPlayerLogConfig"));
+        assertEquals(2, calls("javPlayerGetVersionDetail").size());
         assertEquals(asList("javPlayerRelease[] = 0"), calls("javPlayerRelease"));
     }
 
