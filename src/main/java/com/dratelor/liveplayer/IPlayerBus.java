@@ -4,69 +4,70 @@ import android.app.Activity;
 import android.view.SurfaceHolder;
 
 /**
- * Player operations keyed by an int stream id, so several streams can be driven through one bus.
+ * Player operations keyed by an int window id, so several windows can be driven through one bus.
  */
 public interface IPlayerBus {
 
-    public void initPlayerSDK(String _logUrl,int _isDebug);
+    public void initPlayerSDK(String logPath,int logLevel);
 
     /**
-     * The streamId given here is the key that pause, resume, disconnect, audio, capture and record
+     * The windowId given here is the key that pause, resume, disconnect, audio, capture and record
      * calls must pass later.
      */
-    public void connect(Activity mActivity,int streamId,String deviceId,int channel,int isSub,SurfaceHolder surfaceHolder);
+    public void connect(Activity activity,int windowId,String p2pInfo,int channelId,int streamId,SurfaceHolder holder);
 
-    public void pause(int streamId);
+    public void pause(int windowId);
 
-    public void resume(int streamId);
+    public void resume(int windowId);
 
-    public void disconnect(int streamId);
+    public void disconnect(int windowId);
 
     //---------------------- public void operation ----------------------
-    public void switchAudio(int streamId,boolean on);
+    public void switchAudio(int windowId,boolean isOpen);
 
-    public void changePlaySpeed(int streamID,int speed);
+    public void changePlaySpeed(int windowId,int speed);
 
-    public void capture(int streamID, String fullPath);
+    public void capture(int windowId, String fullPath);
 
-    public void startRecord(int streamID, String fullPath);
+    public void startRecord(int windowId, String recordPath);
 
-    public void stopRecord(int streamID);
+    public void stopRecord(int windowId);
 
     /**
-     * Returns an int, unlike stopCall, which only takes the stream id.
+     * Returns the call id that stopCall takes.
      */
-    public int startCall(String deviceId,int streamID);
+    public int startCall(String p2pInfo,int channel);
 
-    public void stopCall(int streamID);
+    public void stopCall(int callId);
 
 
     //---------------------- public void cloud playback operation ----------------------
-    public void cloudPlayBack(int streamId,String deviceId,int channel,int isSub,SurfaceHolder surfaceHolder);
+    public void cloudPlayBack(int windowId,String p2pInfo,int channelId,int streamId,SurfaceHolder holder);
 
     /**
-     * Download starters return an int and take no stream id, while stopDownloadPlayback takes one.
+     * Download starters take no window id and return the download id that stopDownloadPlayback
+     * takes.
      */
-    public int startDownloadPlaybackByFile(String deviceId,String fileId,String fileName,String startTime,String endTime);
+    public int startDownloadPlaybackByFile(String p2pInfo,String downloadFilePath,String fileName,String startTime,String endTime);
 
-    public int startDownloadPlaybackByTime(String deviceId,int channel,int enctype,String storageDate,String addr,String savePath,String fileName);
+    public int startDownloadPlaybackByTime(String p2pInfo,int channelId,int streamId,String beginTime,String endTime,String downloadFilePath,String fileName);
 
-    public void stopDownloadPlayback(int streamID);
+    public void stopDownloadPlayback(int downloadId);
 
     /**
-     * Takes the same streamId, surface and Activity roles as connect, but plays the records from
+     * Takes the same windowId, surface and Activity roles as connect, but plays the records from
      * startTime to endTime.
      */
-    public void playBackByTime(Activity activity, int streamID, String deviceId, int channel, int streamType, String startTime, String endTime, SurfaceHolder surfaceHolder);
+    public void playBackByTime(Activity activity, int windowId, String p2pInfo, int channelId, int streamId, String startTime, String endTime, SurfaceHolder holder);
 
-    public void playAtTime(int langIndex, String speakTime);
+    public void playAtTime(int windowId, String time);
 
-    public int queryRecords(String deviceId,int channel, int type, String date, String token);
+    public int queryRecords(String p2pInfo,int channelId, int streamId, String startTime, String endTime);
 
-    public int queryRecordDates(String deviceId,int channel, int type, String date, String token);//查询录像时间列表
+    public int queryRecordDates(String p2pInfo,int channelId, int streamId, String startTime, String endTime);//查询录像时间列表
 
-    public void playLocalAtTime(int langIndex, int type);
+    public void playLocalAtTime(int windowId, int pos);
 
-    public int startDownloadPicture(String addr,String picIp,String picPath);
+    public int startDownloadPicture(String p2pInfo,String fileName,String downloadFilePath);
 
 }

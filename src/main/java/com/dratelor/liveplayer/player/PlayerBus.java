@@ -136,18 +136,18 @@ public class PlayerBus implements IPlayerBus {
             agcValue = 10;
         }
         LogUtil.v(TAG, "javPlayerConfig-agc_value:" + "startCall-----enter;isVivo=" + isVivo + ";isOnePlus=" + isOnePlus + ";isMiui=" + isMiui + ";isSamsung=" + isSamsung + ";agcValue=" + agcValue);
-        JSONObject params0 = new JSONObject();
+        JSONObject paramAgc = new JSONObject();
         try {
-            params0.put("agc_type", 4);
-            params0.put("agc_value", agcValue);
+            paramAgc.put("agc_type", 4);
+            paramAgc.put("agc_value", agcValue);
         } catch (JSONException e) {
             // The keys are literals and the values are ints, so a JSONException here is rethrown
             // unchecked instead of being handled.
             throw new RuntimeException(e);
         }
         // For a Samsung device this sends an object holding agc_type 4 and agc_value 18.
-        int result0 = Jni.javPlayerConfig(params0.toString());
-        LogUtil.v(TAG, "javPlayerInit-agc_type=4,result=" + result0);
+        int agcRes = Jni.javPlayerConfig(paramAgc.toString());
+        LogUtil.v(TAG, "javPlayerInit-agc_type=4,result=" + agcRes);
 
     }
 
@@ -194,9 +194,9 @@ public class PlayerBus implements IPlayerBus {
     }
 
     @Override
-    public void capture(int windowId, String boothPath) {
+    public void capture(int windowId, String fullPath) {
         if (mPlayerHashMap.get(windowId) != null) {
-            mPlayerHashMap.get(windowId).capture(boothPath);
+            mPlayerHashMap.get(windowId).capture(fullPath);
         }
     }
 
@@ -269,11 +269,10 @@ public class PlayerBus implements IPlayerBus {
     }
 
     @Override
-    public int startDownloadPlaybackByTime(String p2pInfo, int channelId, int streamId, String beginTime, String endTime, String downloadFilePath, String storePath) {
-        int speed = 0;
-        // The store path gets the prefix "playback_", so "cam1" is sent as "playback_cam1". The
+    public int startDownloadPlaybackByTime(String p2pInfo, int channelId, int streamId, String beginTime, String endTime, String downloadFilePath, String fileName) {
+        // The file name gets the prefix "playback_", so "cam1" is sent as "playback_cam1". The
         // speed argument is always 0 here.
-        int downloadId = Jni.javPlayerDownloadTimeStart(p2pInfo, channelId, streamId, beginTime, endTime, speed, downloadFilePath, "playback_" + storePath);
+        int downloadId = Jni.javPlayerDownloadTimeStart(p2pInfo, channelId, streamId, beginTime, endTime, 0, downloadFilePath, "playback_" + fileName);
         LogUtil.v(TAG, "startDownloadPlaybackByTime: p2p_info=" + p2pInfo + ";channel=" + channelId + ";stream_index=" + streamId + ";begin_time=" + beginTime + ";end_time=" + endTime + ";downloadId=" + downloadId);
         return downloadId;
     }
@@ -288,11 +287,11 @@ public class PlayerBus implements IPlayerBus {
     }
 
     @Override
-    public void stopDownloadPlayback(int windowId) {
+    public void stopDownloadPlayback(int downloadId) {
         // The value is not looked up in mPlayerHashMap. It goes to javPlayerDownloadStop unchanged
         // and is logged as playerId.
-        Jni.javPlayerDownloadStop(windowId);
-        LogUtil.v(TAG, "javPlayerDownloadStop:playerId=" + windowId);
+        Jni.javPlayerDownloadStop(downloadId);
+        LogUtil.v(TAG, "javPlayerDownloadStop:playerId=" + downloadId);
     }
 
     @Override
