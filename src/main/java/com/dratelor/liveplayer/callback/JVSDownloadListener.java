@@ -1,8 +1,8 @@
 package com.dratelor.liveplayer.callback;
 
 /**
- * Progress comes both as an int and as a string for one stream.
+ * status is a raw int, not a JVCDownloadStatus value.
  */
 public interface JVSDownloadListener {
-    public void downloadCallBack(int streamId, int progress, String progressStr);
+    public void downloadCallBack(int downloadId, int status, String jsonData);
 }

@@ -4,5 +4,5 @@ package com.dratelor.liveplayer.callback;
  * status is a raw int, not a JVSLiveStatus value.
  */
 public interface JVSLivePlayerListener {
-    public void LivePlayerCallBack(int streamId, int status, String str);
+    public void LivePlayerCallBack(int windowId, int status, String jsonData);
 }

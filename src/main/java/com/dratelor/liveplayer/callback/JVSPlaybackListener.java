@@ -1,11 +1,11 @@
 package com.dratelor.liveplayer.callback;
 
 /**
- * Dates and record lists come as unparsed strings; positions come as ints.
+ * Dates, record lists and positions come as unparsed strings; positions come with the window id.
  */
 public interface JVSPlaybackListener {
     public void onQueryPlaybackDate(String dates);
     public void onQueryPlaybackList(String list);
-    public void onPlayBackFilePos(int Pos, String fdpa);
-    public void onPlayBackTimePos(int PlayBackPos, String fdpa);
+    public void onPlayBackFilePos(int windowId, String jsonData);
+    public void onPlayBackTimePos(int windowId, String jsonData);
 }

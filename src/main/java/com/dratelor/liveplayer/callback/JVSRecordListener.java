@@ -1,8 +1,8 @@
 package com.dratelor.liveplayer.callback;
 
 /**
- * Reports recording status for one stream together with the file name.
+ * Reports recording status for one window together with the file name.
  */
 public interface JVSRecordListener {
-    public void recordingCallBack(int streamId, int status, String fileName);
+    public void recordingCallBack(int windowId, int status, String fileName);
 }

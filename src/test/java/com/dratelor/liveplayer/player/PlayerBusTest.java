@@ -74,23 +74,23 @@ public class PlayerBusTest implements JVSLivePlayerListener, JVSRecordListener, 
     }
 
     @Override
-    public void LivePlayerCallBack(int streamId, int status, String str) {
-        events.add("live " + streamId + " " + status);
+    public void LivePlayerCallBack(int windowId, int status, String jsonData) {
+        events.add("live " + windowId + " " + status);
     }
 
     @Override
-    public void recordingCallBack(int streamId, int status, String fileName) {
-        events.add("record " + streamId + " " + status + " " + fileName);
+    public void recordingCallBack(int windowId, int status, String fileName) {
+        events.add("record " + windowId + " " + status + " " + fileName);
     }
 
     @Override
-    public void intercomCallBack(int streamId, int status, String str) {
-        events.add("intercom " + streamId + " " + status);
+    public void intercomCallBack(int callId, int status, String jsonData) {
+        events.add("intercom " + callId + " " + status);
     }
 
     @Override
-    public void downloadCallBack(int streamId, int progress, String progressStr) {
-        events.add("download " + streamId + " " + progress + " " + progressStr);
+    public void downloadCallBack(int downloadId, int status, String jsonData) {
+        events.add("download " + downloadId + " " + status + " " + jsonData);
     }
 
     @Override
@@ -104,13 +104,13 @@ public class PlayerBusTest implements JVSLivePlayerListener, JVSRecordListener, 
     }
 
     @Override
-    public void onPlayBackFilePos(int Pos, String fdpa) {
-        events.add("filePos " + Pos + " " + fdpa);
+    public void onPlayBackFilePos(int windowId, String jsonData) {
+        events.add("filePos " + windowId + " " + jsonData);
     }
 
     @Override
-    public void onPlayBackTimePos(int PlayBackPos, String fdpa) {
-        events.add("timePos " + PlayBackPos + " " + fdpa);
+    public void onPlayBackTimePos(int windowId, String jsonData) {
+        events.add("timePos " + windowId + " " + jsonData);
     }
 
     /**
