@@ -48,7 +48,7 @@ public interface PlayerApiService {
 
     @Headers({"BaseUrlName:SAAS"})
     @POST("/v1/udms/device/media/get_playback_url_bytime")
-    Observable<ApiResponse<PlaybackUrlModel>> getPlayBackUrl(@Body PlaybackUrlRequestBody pubicCloudPlayUrlRequestBody);
+    Observable<ApiResponse<PlaybackUrlModel>> getPlayBackUrl(@Body PlaybackUrlRequestBody playbackUrlRequestBody);
 
     /**
      * Local and cloud record lists share request and response types; only the path segment

@@ -7,7 +7,7 @@ import com.dratelor.liveplayer.model.CallUrlResponseModel;
  */
 public interface CallUrlCallBack {
 
-    void onSuccess(CallUrlResponseModel deviceChannels);
+    void onSuccess(CallUrlResponseModel callUrlResponseModel);
 
     void onError(int stateCode, String msg);
 }

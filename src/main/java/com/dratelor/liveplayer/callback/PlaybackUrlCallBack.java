@@ -6,7 +6,7 @@ import com.dratelor.liveplayer.model.PlaybackUrlModel;
  * Receives a single PlaybackUrlModel, matching getPlayBackUrl's response type.
  */
 public interface PlaybackUrlCallBack {
-    void onSuccess(PlaybackUrlModel deviceChannels);
+    void onSuccess(PlaybackUrlModel playbackUrlModel);
 
     void onError(int stateCode, String msg);
 }

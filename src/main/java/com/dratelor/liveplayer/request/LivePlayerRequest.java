@@ -178,8 +178,8 @@ public class LivePlayerRequest {
                 .compose(RxHttpReponseCompat.compatResult(PlaybackVideoDateModel.class))
                 .subscribe(new DefualtSubscriber<PlaybackVideoDateModel>() {
                     @Override
-                    public void onNext(PlaybackVideoDateModel playbackVideoModel) {
-                        callback.onSuccess(playbackVideoModel);
+                    public void onNext(PlaybackVideoDateModel playbackVideoDateModel) {
+                        callback.onSuccess(playbackVideoDateModel);
                     }
 
                     @Override
@@ -236,8 +236,8 @@ public class LivePlayerRequest {
                 .compose(RxHttpReponseCompat.compatResult(PlaybackVideoDateModel.class))
                 .subscribe(new DefualtSubscriber<PlaybackVideoDateModel>() {
                     @Override
-                    public void onNext(PlaybackVideoDateModel playbackVideoModel) {
-                        callback.onSuccess(playbackVideoModel);
+                    public void onNext(PlaybackVideoDateModel playbackVideoDateModel) {
+                        callback.onSuccess(playbackVideoDateModel);
                     }
 
                     @Override

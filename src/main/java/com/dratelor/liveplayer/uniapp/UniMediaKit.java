@@ -89,12 +89,12 @@ public class UniMediaKit extends UniModule {
     /**
      * 保存视频到图库
      */
-    private void saveVideoToAlbum(String file_path) {
+    private void saveVideoToAlbum(String json_data) {
         try {
             // json_data is expected to hold result.file_name. If "result" is missing,
             // optJSONObject returns null and the resulting exception is caught, so nothing is
             // saved.
-            JSONObject jsonObject = new JSONObject(file_path.toString());
+            JSONObject jsonObject = new JSONObject(json_data);
             // Doubled slashes are collapsed before building the File, for example "dir//a.mp4"
             // becomes "dir/a.mp4".
             String path = jsonObject.optJSONObject("result").optString("file_name").replace("//", "/");

@@ -66,13 +66,13 @@ public class PlayerRequestTest implements PublicCloudUrlCallBack, CallUrlCallBac
     }
 
     @Override
-    public void onSuccess(CallUrlResponseModel deviceChannels) {
-        results.add(deviceChannels.getUrl());
+    public void onSuccess(CallUrlResponseModel callUrlResponseModel) {
+        results.add(callUrlResponseModel.getUrl());
     }
 
     @Override
-    public void onSuccess(PlaybackUrlModel deviceChannels) {
-        results.add(deviceChannels.getUrl());
+    public void onSuccess(PlaybackUrlModel playbackUrlModel) {
+        results.add(playbackUrlModel.getUrl());
     }
 
     @Override
